@@ -190,7 +190,6 @@ public class FoodmagActivity extends Activity {
 										clearApplicationCache(null);
 										ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 										am.restartPackage(getPackageName());
-										System.runFinalizersOnExit(true);
 										System.exit(0);
 									} catch (Throwable e) {
 										e.printStackTrace();

@@ -404,7 +404,7 @@ public class web extends Activity {
 				// The kept name starts with the slash, which File still resolves under path.
 				if (x >= 0)
 					fileName = fileName.substring(x);
-				File path=new File("/sdcard/data/foodmag/");
+				File path=new File(Environment.getExternalStorageDirectory(), "data/foodmag/");
 				File f=new File(path, fileName);
 				if(!path.exists()){
 		             path.mkdirs();//Don't forget to make directory
@@ -634,7 +634,7 @@ public class web extends Activity {
 		String state = Environment.getExternalStorageState();
 
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
-			File f = new File("/sdcard/data/foodmag/");
+			File f = new File(Environment.getExternalStorageDirectory(), "data/foodmag/");
 
 			File tempFile = new File(f, FILENAME);
 			if (!f.exists()) {
@@ -691,7 +691,7 @@ public class web extends Activity {
 	 * and two-character array names such as "[B" or "[I" for primitive arrays. Any other class in
 	 * the file fails with InvalidClassException.
 	 */
-	private static ObjectInputStream openBookmarkStream(InputStream in) throws IOException {
+	static ObjectInputStream openBookmarkStream(InputStream in) throws IOException {
 		return new ObjectInputStream(in) {
 			@Override
 			protected Class<?> resolveClass(ObjectStreamClass desc)
