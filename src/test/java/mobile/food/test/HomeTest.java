@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -48,7 +48,7 @@ public class HomeTest {
 			home.findViewById(tiles[i]).performClick();
 			assertEquals(screens[i].getName(),
 					shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-			assertEquals(50, ((ShadowVibrator) shadowOf(home.getSystemService(android.os.Vibrator.class))).getMilliseconds());
+			assertEquals(50, shadowOf(home.getSystemService(Vibrator.class)).getMilliseconds());
 		}
 		assertNull(shadowOf(home).getOptionsMenu());
 		home.findViewById(R.id.asb).performClick();
