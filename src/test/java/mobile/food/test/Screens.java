@@ -14,7 +14,7 @@ final class Screens {
 	private Screens() {
 	}
 
-	/** Opens the screen that from started last, as the platform would. */
+	/** Opens the screen that the given activity started last, as the platform would. */
 	static Activity follow(Activity from) {
 		Intent started = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen started", started);
