@@ -157,9 +157,9 @@ public class FoodmagActivity extends Activity {
 	@Override
 	// method to check if back key was pressed
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The dialog is requested and the event still falls through to super, so both run.
 		if (keyCode == event.KEYCODE_BACK) { // key press event is a back button
 			showDialog(DIALOG_YES_NO_MESSAGE); // invokes "showDialog" method;
+			return true; // Back is used up here, so the home screen stays open
 		}
 		return super.onKeyDown(keyCode, event); // continue with the default
 												// handling

@@ -76,7 +76,7 @@ public class HomeTest {
 
 	@Test
 	public void backAsksBeforeExit() throws Exception {
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Exit program. OK?", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -101,7 +101,7 @@ public class HomeTest {
 			}
 		});
 		try {
-			home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			pressBack();
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 		} finally {
@@ -110,5 +110,11 @@ public class HomeTest {
 		assertEquals(0, exit[0]);
 		assertEquals(0, sub.list().length);
 		assertEquals(1, home.getCacheDir().list().length);
+	}
+
+	/** Back goes down and then up, as the platform delivers the key. */
+	private void pressBack() {
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 }
