@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -111,15 +112,23 @@ public class FoodmagActivity extends Activity {
 		else if (tempV == (Button) findViewById(R.id.button1)) {
 			
 				// Opens the store listing through the market scheme; with no app to handle it,
-				// startActivity throws ActivityNotFoundException.
+				// the tap only vibrates.
 				Intent browser = new Intent("android.intent.action.VIEW", Uri
 						.parse("market://details?id=mobile.res.test"));
-				startActivity(browser);
+				try {
+					startActivity(browser);
+				} catch (ActivityNotFoundException ex) {
+					ex.printStackTrace();
+				}
 				
 		} else if (tempV == (Button) findViewById(R.id.button2)) {
 			Intent browser = new Intent("android.intent.action.VIEW", Uri
 					.parse("market://details?id=com.jdstar.recipe"));
-			startActivity(browser);
+			try {
+				startActivity(browser);
+			} catch (ActivityNotFoundException ex) {
+				ex.printStackTrace();
+			}
 
 		}
 

@@ -35,8 +35,8 @@ public class fav extends Activity {
 	{
 		// Read under the same rule as web; a missing or empty file leaves the list empty.
 		File f = new File(Environment.getExternalStorageDirectory(), "data/foodmag/bookmark.ser");
-		try {
-			ObjectInputStream ois = web.openBookmarkStream(new FileInputStream(f));
+		try (FileInputStream in = new FileInputStream(f)) {
+			ObjectInputStream ois = web.openBookmarkStream(in);
 			bookmarks = (ArrayList<Bookmark>) ois.readObject();
 			ois.close();
 		} catch (Exception e) {

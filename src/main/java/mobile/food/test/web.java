@@ -27,6 +27,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnLongClickListener;
 import android.view.Window;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -140,8 +141,8 @@ public class web extends Activity {
 	        else
 	        {
 	        	String DESKTOP_USERAGENT = webview.getSettings().getUserAgentString();
-	           	DESKTOP_USERAGENT.replace("Mobile ", "");
-	        	webview.getSettings().setUserAgentString("Mozila ");
+	           	DESKTOP_USERAGENT = DESKTOP_USERAGENT.replace("Mobile ", "");
+	        	webview.getSettings().setUserAgentString(DESKTOP_USERAGENT);
 	        }
 	        webview.getSettings().setBuiltInZoomControls(true); 
 	        final Activity activity = this;
@@ -153,7 +154,8 @@ public class web extends Activity {
 	            activity.setProgress(progress * 100);
 	          }
 	        });
-	        webview.setWebViewClient(new WebViewClient() {
+	        // HelloWebViewClient decides which links stay inside this view; this one adds the error toast.
+	        webview.setWebViewClient(new HelloWebViewClient() {
 	          public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	          {
 	            Toast.makeText(activity, "Oh no! " + description, Toast.LENGTH_SHORT).show();
@@ -161,8 +163,6 @@ public class web extends Activity {
 	        });
 	        
 		webview.loadUrl(final_url);
-		// HelloWebViewClient decides which links stay inside this view.
-		webview.setWebViewClient(new HelloWebViewClient());
 
 		webview.setOnLongClickListener(new OnLongClickListener() {
 
@@ -292,7 +292,7 @@ public class web extends Activity {
 													"Invalid URL.",
 													Toast.LENGTH_SHORT).show();
 										} else {
-											webview.loadUrl("http://" + url);
+											webview.loadUrl(URLUtil.isNetworkUrl(url) ? url : "http://" + url);
 										}
 									} catch (NullPointerException e) {
 										e.printStackTrace();
@@ -439,10 +439,14 @@ public class web extends Activity {
                 while ((current = bis.read()) != -1) {
                     baf.append((byte) current);
                 }
+                bis.close();
         
                 FileOutputStream fos = new FileOutputStream(f);
-                fos.write(baf.toByteArray());
-                fos.close();
+                try {
+                    fos.write(baf.toByteArray());
+                } finally {
+                    fos.close();
+                }
                 
                 Context context = getApplicationContext();
 				CharSequence text = "File saved! /sdcard/data/foodmag/";
@@ -504,7 +508,6 @@ public class web extends Activity {
 						WallpaperManager wallpaperManager = WallpaperManager
 								.getInstance(this);
 						wallpaperManager.setBitmap(bmImg);
-						is.close();
 						Context context = getApplicationContext();
 						CharSequence text = "  Wallpaper set!  ";
 						int duration = Toast.LENGTH_LONG;
@@ -516,6 +519,9 @@ public class web extends Activity {
 						CharSequence text = "  Sorry. Setting as wallpaper failed!  ";
 						int duration = Toast.LENGTH_LONG;
 						Toast.makeText(context, text, duration).show();
+					} finally {
+						is.close();
+						conn.disconnect();
 					}
 				} catch (IOException e) {
 					Log.d("Debug", "setWall() exception");
@@ -661,8 +667,7 @@ public class web extends Activity {
 					e.printStackTrace();
 				}
 			}
-			try {
-				FileInputStream fis = new FileInputStream(tempFile);
+			try (FileInputStream fis = new FileInputStream(tempFile)) {
 				ObjectInputStream ois = openBookmarkStream(fis);
 				this.jjim_orders = (ArrayList<Bookmark>) ois.readObject();
 				ois.close();

@@ -66,6 +66,12 @@ public class HomeTest {
 		assertEquals("market://details?id=mobile.res.test", store.getDataString());
 		home.findViewById(R.id.button2).performClick();
 		assertEquals("market://details?id=com.jdstar.recipe", shadowOf(home).getNextStartedActivity().getDataString());
+
+		// With no store app, the store buttons leave the home screen as it is.
+		shadowOf(home.getApplication()).checkActivities(true);
+		home.findViewById(R.id.button1).performClick();
+		home.findViewById(R.id.button2).performClick();
+		assertFalse(home.isFinishing());
 	}
 
 	@Test

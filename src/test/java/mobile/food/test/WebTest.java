@@ -2,7 +2,6 @@ package mobile.food.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,13 +55,14 @@ public class WebTest {
 		web page = open("http://www.vegweb.com/", null);
 		assertEquals("http://www.vegweb.com/", webView(page).getLastLoadedUrl());
 		assertEquals("Press MENU button for more options.", ShadowToast.getTextOfLatestToast());
-		assertNotEquals("Mozila ", page.webview.getSettings().getUserAgentString());
+		assertTrue(page.webview.getSettings().getUserAgentString().contains("Mobile "));
 	}
 
 	@Test
 	public void testStarGivesTheDesktopUserAgent() {
+		String mobile = open("http://www.vegweb.com/", null).webview.getSettings().getUserAgentString();
 		web page = open("http://www.restaurant.com/", "star");
-		assertEquals("Mozila ", page.webview.getSettings().getUserAgentString());
+		assertEquals(mobile.replace("Mobile ", ""), page.webview.getSettings().getUserAgentString());
 	}
 
 	@Test
@@ -134,6 +134,8 @@ public class WebTest {
 		assertEquals("http://www.vegweb.com/", webView(page).getLastLoadedUrl());
 		enter(page, "Enter URL", R.id.url_edit, "www.vegan.org");
 		assertEquals("http://www.vegan.org", webView(page).getLastLoadedUrl());
+		enter(page, "Enter URL", R.id.url_edit, "https://www.vegan.org/");
+		assertEquals("https://www.vegan.org/", webView(page).getLastLoadedUrl());
 	}
 
 	@Test
