@@ -224,8 +224,8 @@ public class nut extends Activity  {
 	    // Only id 1 is handled. Any other id returns false so normal menu handling goes on.
 	    switch (item.getItemId()) {
 	     case 1:
-	    	 Intent i2222222 = new Intent(this, fav.class);
-				startActivity(i2222222);
+	    	 Intent intent = new Intent(this, fav.class);
+				startActivity(intent);
 	    	 break;
 	    
 	    default:

@@ -175,8 +175,8 @@ public class rec extends Activity {
 	    boolean result = true;
 	    switch (item.getItemId()) {
 	     case 1:
-	    	 Intent i2222222 = new Intent(this, FoodmagActivity.class);
-	    	 startActivity(i2222222);
+	    	 Intent intent = new Intent(this, FoodmagActivity.class);
+	    	 startActivity(intent);
 	    	 break;
 	    
 	    default:

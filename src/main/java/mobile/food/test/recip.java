@@ -220,8 +220,8 @@ public class recip extends Activity   {
 	    // Id 1 opens fav. Other ids return false so the platform keeps handling them.
 	    switch (item.getItemId()) {
 	     case 1:
-	    	 Intent i2222222 = new Intent(this, fav.class);
-				startActivity(i2222222);
+	    	 Intent intent = new Intent(this, fav.class);
+				startActivity(intent);
 	    	 break;
 	    
 	    default:

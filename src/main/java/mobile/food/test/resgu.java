@@ -223,8 +223,8 @@ public class resgu extends Activity  {
 	    // Id 1 opens fav. Other ids return false, leaving them to normal handling.
 	    switch (item.getItemId()) {
 	     case 1:
-	    	 Intent i2222222 = new Intent(this, fav.class);
-				startActivity(i2222222);
+	    	 Intent intent = new Intent(this, fav.class);
+				startActivity(intent);
 	    	 break;
 	    
 	    default:
