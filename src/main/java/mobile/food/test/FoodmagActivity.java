@@ -137,11 +137,11 @@ public class FoodmagActivity extends Activity {
 	// creates the actual menu on View
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// The favourites item gets id 1, which onOptionsItemSelected matches.
+		// The favourites item gets id FIRST, which onOptionsItemSelected matches.
 		boolean result = super.onCreateOptionsMenu(menu); // super class is
 															// called to create
 															// the menu
-		menu.add(0, 1, 0, "Favourites");
+		menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "Favourites");
 		return result;
 	}
 
@@ -152,7 +152,7 @@ public class FoodmagActivity extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result = true;
 		switch (item.getItemId()) {
-		case 1: {
+		case Menu.FIRST: {
 			Intent i = new Intent(FoodmagActivity.this, fav.class);
 			startActivity(i);
 			break; // end switch statement

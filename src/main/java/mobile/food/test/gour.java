@@ -209,17 +209,17 @@ public class gour extends Activity   {
 	  @Override
 	  public boolean onCreateOptionsMenu(Menu menu) {
 	    boolean result = super.onCreateOptionsMenu(menu);
-	    // Id 1 here must match the case in onOptionsItemSelected.
-	    menu.add(0, 1, 0, "Favourites"); 
+	    // Id FIRST here must match the case in onOptionsItemSelected.
+	    menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "Favourites"); 
 	    	return result;
 	  }
 	  
 	@Override
 	  public boolean onOptionsItemSelected(MenuItem item) {
 	    boolean result = true;
-	    // Id 1 opens fav. Other ids return false so the platform keeps handling them.
+	    // Id FIRST opens fav. Other ids return false so the platform keeps handling them.
 	    switch (item.getItemId()) {
-	     case 1:
+	     case Menu.FIRST:
 	    	 Intent intent = new Intent(this, fav.class);
 				startActivity(intent);
 	    	 break;

@@ -204,8 +204,8 @@ public class ind extends Activity{
     @Override  
     public boolean onCreateOptionsMenu(Menu menu) {   
         boolean result = super.onCreateOptionsMenu(menu);  
-        // Item id 1 must match case 1 in onOptionsItemSelected.
-        menu.add(0, 1, 0, "Favourites");  
+        // Item id FIRST must match case FIRST in onOptionsItemSelected.
+        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "Favourites");  
         return result;   
     }    
   
@@ -214,7 +214,7 @@ public class ind extends Activity{
         boolean result = true;  
         Intent intent;
         switch (item.getItemId()) {
-          case 1: 
+          case Menu.FIRST: 
             intent = new Intent(this, fav.class);
 	 		startActivity(intent);
           break;

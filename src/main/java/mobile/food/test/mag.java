@@ -202,9 +202,9 @@ public class mag extends Activity{
     @Override  
     public boolean onCreateOptionsMenu(Menu menu) {   
         boolean result = super.onCreateOptionsMenu(menu);  
-        // Id 1 is the value handled by case 1 in onOptionsItemSelected; the two must change
+        // Id FIRST is the value handled by case FIRST in onOptionsItemSelected; the two must change
         // together.
-        menu.add(0, 1, 0, "Favourites");  
+        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "Favourites");  
         return result;   
     }    
   
@@ -213,7 +213,7 @@ public class mag extends Activity{
         boolean result = true;  
         Intent intent;
         switch (item.getItemId()) {
-          case 1: 
+          case Menu.FIRST: 
             intent = new Intent(this, fav.class);
 	 		startActivity(intent);
           break;

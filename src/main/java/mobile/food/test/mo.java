@@ -200,8 +200,8 @@ public class mo extends Activity{
     @Override  
     public boolean onCreateOptionsMenu(Menu menu) {   
         boolean result = super.onCreateOptionsMenu(menu);  
-        // The item id 1 has to match case 1 in onOptionsItemSelected.
-        menu.add(0, 1, 0, "Favourites");  
+        // The item id FIRST has to match case FIRST in onOptionsItemSelected.
+        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "Favourites");  
         return result;   
     }    
   
@@ -210,7 +210,7 @@ public class mo extends Activity{
         boolean result = true;  
         Intent intent;
         switch (item.getItemId()) {
-          case 1: 
+          case Menu.FIRST: 
             intent = new Intent(this, fav.class);
 	 		startActivity(intent);
           break;

@@ -213,17 +213,17 @@ public class nut extends Activity  {
 	  @Override
 	  public boolean onCreateOptionsMenu(Menu menu) {
 	    boolean result = super.onCreateOptionsMenu(menu);
-	    // Item id 1 is what onOptionsItemSelected switches on, so the two must change together.
-	    menu.add(0, 1, 0, "Favourites"); 
+	    // Item id FIRST is what onOptionsItemSelected switches on, so the two must change together.
+	    menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "Favourites"); 
 	    	return result;
 	    }
 	  
 	  @Override
 	  public boolean onOptionsItemSelected(MenuItem item) {
 	    boolean result = true;
-	    // Only id 1 is handled. Any other id returns false so normal menu handling goes on.
+	    // Only id FIRST is handled. Any other id returns false so normal menu handling goes on.
 	    switch (item.getItemId()) {
-	     case 1:
+	     case Menu.FIRST:
 	    	 Intent intent = new Intent(this, fav.class);
 				startActivity(intent);
 	    	 break;

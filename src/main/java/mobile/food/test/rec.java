@@ -165,8 +165,8 @@ public class rec extends Activity {
 	  @Override
 	  public boolean onCreateOptionsMenu(Menu menu) {
 	    boolean result = super.onCreateOptionsMenu(menu);
-	    // Id 1 is the only case onOptionsItemSelected handles.
-	    menu.add(0, 1, 0, "Home"); 
+	    // Id FIRST is the only case onOptionsItemSelected handles.
+	    menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "Home"); 
 	    	return result;
 	    }
 	  
@@ -174,7 +174,7 @@ public class rec extends Activity {
 	  public boolean onOptionsItemSelected(MenuItem item) {
 	    boolean result = true;
 	    switch (item.getItemId()) {
-	     case 1:
+	     case Menu.FIRST:
 	    	 Intent intent = new Intent(this, FoodmagActivity.class);
 	    	 startActivity(intent);
 	    	 break;

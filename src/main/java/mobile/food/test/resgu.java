@@ -212,17 +212,17 @@ public class resgu extends Activity  {
 	  @Override
 	  public boolean onCreateOptionsMenu(Menu menu) {
 	    boolean result = super.onCreateOptionsMenu(menu);
-	    // Id 1 is the value onOptionsItemSelected switches on.
-	    menu.add(0, 1, 0, "Favourites"); 
+	    // Id FIRST is the value onOptionsItemSelected switches on.
+	    menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "Favourites"); 
 	    	return result;
 	    }
 	  
 	  @Override
 	  public boolean onOptionsItemSelected(MenuItem item) {
 	    boolean result = true;
-	    // Id 1 opens fav. Other ids return false, leaving them to normal handling.
+	    // Id FIRST opens fav. Other ids return false, leaving them to normal handling.
 	    switch (item.getItemId()) {
-	     case 1:
+	     case Menu.FIRST:
 	    	 Intent intent = new Intent(this, fav.class);
 				startActivity(intent);
 	    	 break;

@@ -547,8 +547,8 @@ public class web extends Activity {
 
 		menu.setHeaderTitle("MENU LIST");
 		// Both items share the view id, so onContextItemSelected tells them apart by title.
-		menu.add(0, v.getId(), 0, "SAVE");
-		menu.add(0, v.getId(), 0, "WALLPAPER");
+		menu.add(Menu.NONE, v.getId(), Menu.NONE, "SAVE");
+		menu.add(Menu.NONE, v.getId(), Menu.NONE, "WALLPAPER");
 
 	}
 
