@@ -113,7 +113,7 @@ public class FoodmagActivity extends Activity {
 			
 				// Opens the store listing through the market scheme; with no app to handle it,
 				// the tap only vibrates.
-				Intent browser = new Intent("android.intent.action.VIEW", Uri
+				Intent browser = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=mobile.res.test"));
 				try {
 					startActivity(browser);
@@ -122,7 +122,7 @@ public class FoodmagActivity extends Activity {
 				}
 				
 		} else if (tempV == (Button) findViewById(R.id.button2)) {
-			Intent browser = new Intent("android.intent.action.VIEW", Uri
+			Intent browser = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://details?id=com.jdstar.recipe"));
 			try {
 				startActivity(browser);
@@ -166,7 +166,7 @@ public class FoodmagActivity extends Activity {
 	@Override
 	// method to check if back key was pressed
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == event.KEYCODE_BACK) { // key press event is a back button
+		if (keyCode == KeyEvent.KEYCODE_BACK) { // key press event is a back button
 			showDialog(DIALOG_YES_NO_MESSAGE); // invokes "showDialog" method;
 			return true; // Back is used up here, so the home screen stays open
 		}
