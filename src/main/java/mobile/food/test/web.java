@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -95,8 +94,7 @@ public class web extends Activity {
 
 		// Background Image Transparency
 		ImageView asb = (ImageView) findViewById(R.id.asb);
-		Drawable alpha = asb.getBackground();
-		alpha.setAlpha(150);
+		asb.getBackground().setAlpha(150);
 
 		// Toast for short notice
 		Context context = getApplicationContext();
@@ -110,14 +108,13 @@ public class web extends Activity {
 		String final_url = "";
 		String testValue = "";
 		Bundle extras = getIntent().getExtras();
-		Bundle testExtras = getIntent().getExtras();
 
 		// Without extras, final_url stays empty.
 		if (extras != null) {
 			// string result
 			final_url = extras.getString("mobile.food.test.searchKey");
 		}
-		if (testExtras != null) {
+		if (extras != null) {
 			// string result
 			testValue = extras.getString("test");
 		}
@@ -378,9 +375,7 @@ public class web extends Activity {
 		HttpGet httpget = new HttpGet(hr.getExtra());
 		HttpResponse response = httpclient.execute(httpget);
 		HttpEntity entity = response.getEntity();
-		URL myFileUrl = null;
-
-		myFileUrl = new URL(hr.getExtra());
+		URL myFileUrl = new URL(hr.getExtra());
 		Log.d("Debug", "URL~~~~~~~~~~~~~~~~~~~~~~@@@@@: " + myFileUrl.toString());
 		if (entity != null) {
 			int end_jpg = myFileUrl.toString().length();
@@ -481,9 +476,7 @@ public class web extends Activity {
 		HttpEntity entity = response.getEntity();
 		
 		if (entity != null) {
-			URL myFileUrl = null;
-
-			myFileUrl = new URL(hr.getExtra());
+			URL myFileUrl = new URL(hr.getExtra());
 			Log.d("Debug",  "HitResult URL" + myFileUrl.toString());
 			
 			int end_jpg = myFileUrl.toString().length();
@@ -590,8 +583,7 @@ public class web extends Activity {
 			WebView.HitTestResult hr = webview.getHitTestResult();
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(hr.getExtra());
-			HttpResponse response = httpclient.execute(httpget);
-			HttpEntity entity = response.getEntity();
+			httpclient.execute(httpget);
 
 			return true;
 		} catch (Exception e) {
