@@ -68,7 +68,7 @@ public class web extends Activity {
 	protected static final int DIALOG_BOOKMARK_ENTRY = 1;
 
 	// Bookmark Array
-	protected ArrayList<Bookmark> jjim_orders = new ArrayList<Bookmark>();
+	protected ArrayList<Bookmark> bookmarks = new ArrayList<Bookmark>();
 	/**
 	 * Set to 1 when external storage is not mounted writable, which blocks adding bookmarks.
 	 */
@@ -331,9 +331,9 @@ public class web extends Activity {
 												webview.getUrl());
 										bk.setType("bookmark");
 
-										jjim_orders.add(bk);
+										bookmarks.add(bk);
 										// Passing false makes the refresh write the whole list to
-										// the file and then read it back into jjim_orders.
+										// the file and then read it back into bookmarks.
 										refreshBookmarkListItems(false);
 										Context context = getApplicationContext();
 										int duration = Toast.LENGTH_SHORT;
@@ -652,7 +652,7 @@ public class web extends Activity {
 					bookmarkStream = new FileOutputStream(tempFile);
 					ObjectOutputStream oos = new ObjectOutputStream(
 							bookmarkStream);
-					oos.writeObject(this.jjim_orders);
+					oos.writeObject(this.bookmarks);
 					oos.close();
 
 				} catch (Exception e) {
@@ -661,7 +661,7 @@ public class web extends Activity {
 			}
 			try (FileInputStream fis = new FileInputStream(tempFile)) {
 				ObjectInputStream ois = openBookmarkStream(fis);
-				this.jjim_orders = (ArrayList<Bookmark>) ois.readObject();
+				this.bookmarks = (ArrayList<Bookmark>) ois.readObject();
 				ois.close();
 			} catch (Exception e) {
 				e.printStackTrace();
