@@ -113,9 +113,6 @@ public class web extends Activity {
 		if (extras != null) {
 			// string result
 			final_url = extras.getString("mobile.food.test.searchKey");
-		}
-		if (extras != null) {
-			// string result
 			testValue = extras.getString("test");
 		}
 
